@@ -19,8 +19,8 @@ public class API {
      */
     public static boolean isrequested = false;
     /**
-     * Next GUI slot to fill; addRequest advances it by one per paper and removeReport sets it to
-     * the slot just freed.
+     * Next GUI slot to fill; addRequest advances it by one per paper and removeReport steps it
+     * back by one.
      */
     public static int slotmax = 0;
 
@@ -108,15 +108,17 @@ public class API {
 
         ItemStack air = new ItemStack(Material.AIR);
 
-        inv.setItem(slot, air);
+        // The newest paper fills the freed slot, so the papers stay packed from slot 0.
+        inv.setItem(slot, inv.getItem(slotmax - 1));
+        inv.setItem(slotmax - 1, air);
         clearRequest(clickedrequest);
-        // The next added request goes into the slot that was just emptied.
-        slotmax = slot;
+        slotmax--;
     }
 
     public static void removeAllReports(Inventory inv) {
 
         ItemStack air = new ItemStack(Material.AIR);
+        slotmax = 0;
 
         for(int data=0; data < 53; data++) {
             // Only slots 0 to 44 are cleared; slots 45 and above keep their items.

@@ -113,6 +113,7 @@ public class AhelpCommand implements CommandExecutor {
                 // after one second.
                 cooldownTask.get(p).runTaskTimer(plugin, 20L, 20L);
             }
+            return true;
         }
         return false;
     }

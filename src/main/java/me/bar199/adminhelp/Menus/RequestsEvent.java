@@ -40,8 +40,6 @@ public class RequestsEvent implements Listener {
                     p.sendMessage(ChatColor.RED + "Player is null");
                     return;
                 }
-                // One less than API.slotmax, passed through to removeReport.
-                int slotmax = API.slotmax - 1;
                 // Left click tells both players that the request is being handled. Right click
                 // removes that request from the inventory.
                 if (e.getClick() == ClickType.LEFT) {
@@ -66,7 +64,7 @@ public class RequestsEvent implements Listener {
                     }
                     p.playSound(p.getLocation(), Sound.BLOCK_NOTE_BLOCK_PLING, 2, 1);
                 } else if (e.getClick() == ClickType.RIGHT) {
-                    API.removeReport(clickedrequest, RequestsGui.reportgui, slotmax);
+                    API.removeReport(clickedrequest, RequestsGui.reportgui, e.getSlot());
                     p.playSound(p.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 2, 1);
                 }
             }
