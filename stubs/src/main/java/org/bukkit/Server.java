@@ -20,7 +20,6 @@ import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -186,9 +185,11 @@ public class Server {
         for (Player p : players) {
             out.println(p.name + " at " + p.location + ", op " + p.op + ", flying " + p.flying + ", allow-flight "
                     + p.allowFlight + ", hidden from " + p.hiddenFrom + (p.view == null ? "" : ", open: " + p.view.getTitle()));
-            Inventory inventory = p.view == null ? new Inventory(null, 0, "") : p.view.top;
-            for (int slot = 0; slot < inventory.getSize(); slot++) {
-                ItemStack item = inventory.getItem(slot);
+            if (p.view == null) {
+                continue;
+            }
+            for (int slot = 0; slot < p.view.top.getSize(); slot++) {
+                ItemStack item = p.view.top.getItem(slot);
                 if (item != null) {
                     out.println("  " + slot + " " + item.getType() + " " + item.getItemMeta().getDisplayName() + " " + item.getItemMeta().getLore());
                 }
