@@ -89,7 +89,9 @@ class AdminHelpTest {
     @Test
     void cooldownBlocksNewRequestsUntilItsSecondsHavePassed() throws IOException {
         run("Steve /ahelp lost");
-        assertTrue(run("Steve /ahelp again").contains("You're on cooldown please wait §430§c more seconds."));
+        String said = run("Steve /ahelp again");
+        assertTrue(said.contains("You're on cooldown please wait §430§c more seconds."));
+        assertFalse(said.contains("/ahelp <message>"));
         assertTrue(run("tick 580", "Steve /ahelp again").contains("please wait §41§c"));
         assertTrue(run("tick 20", "Steve /ahelp again").contains("has been sent"));
         assertTrue(file("requests.yml").contains("- 'lost '\n    - 'again '"));
