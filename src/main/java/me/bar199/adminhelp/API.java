@@ -60,7 +60,7 @@ public class API {
     // Clear all request
     public static void clearAllRequests() {
         RequestFile.rfile.delete();
-        rf.reloadDate();
+        rf.reloadData();
         rf.saveData();
     }
 

@@ -48,7 +48,7 @@ public class RequestFile {
     }
 
     // Reads requests.yml again.
-    public void reloadDate() {
+    public void reloadData() {
         data = YamlConfiguration.loadConfiguration(rfile);
     }
 }
