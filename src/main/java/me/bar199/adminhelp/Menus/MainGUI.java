@@ -52,7 +52,7 @@ public class MainGUI implements InventoryHolder{
     /**
      * Like customItem, but without lore.
      */
-    public final ItemStack customItem1(Material material, String displayName) {
+    public final ItemStack customItem(Material material, String displayName) {
         ItemStack item = new ItemStack(material);
         ItemMeta meta = item.getItemMeta();
         meta.setDisplayName(color(displayName));

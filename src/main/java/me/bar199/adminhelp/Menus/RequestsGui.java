@@ -25,13 +25,13 @@ public class RequestsGui implements InventoryHolder {
         reportgui.setItem(45, customItem(Material.GREEN_WOOL,"&a&lClear all requests.", "&7Click to clear all the requests gui."));
         reportgui.setItem(53, customItem(Material.RED_WOOL,"&a&lClose.", "&7Click to close the menu."));
         // The panes are named " ", which matches neither button in RequestsEvent.
-        reportgui.setItem(46, customItem2(Material.BLACK_STAINED_GLASS_PANE,  " "));
-        reportgui.setItem(47, customItem2(Material.BLACK_STAINED_GLASS_PANE,  " "));
-        reportgui.setItem(48, customItem2(Material.BLACK_STAINED_GLASS_PANE,  " "));
-        reportgui.setItem(49, customItem2(Material.BLACK_STAINED_GLASS_PANE,  " "));
-        reportgui.setItem(50, customItem2(Material.BLACK_STAINED_GLASS_PANE,  " "));
-        reportgui.setItem(51, customItem2(Material.BLACK_STAINED_GLASS_PANE,  " "));
-        reportgui.setItem(52, customItem2(Material.BLACK_STAINED_GLASS_PANE,  " "));
+        reportgui.setItem(46, customItem(Material.BLACK_STAINED_GLASS_PANE,  " "));
+        reportgui.setItem(47, customItem(Material.BLACK_STAINED_GLASS_PANE,  " "));
+        reportgui.setItem(48, customItem(Material.BLACK_STAINED_GLASS_PANE,  " "));
+        reportgui.setItem(49, customItem(Material.BLACK_STAINED_GLASS_PANE,  " "));
+        reportgui.setItem(50, customItem(Material.BLACK_STAINED_GLASS_PANE,  " "));
+        reportgui.setItem(51, customItem(Material.BLACK_STAINED_GLASS_PANE,  " "));
+        reportgui.setItem(52, customItem(Material.BLACK_STAINED_GLASS_PANE,  " "));
         p.openInventory(reportgui);
 
     }
@@ -49,7 +49,7 @@ public class RequestsGui implements InventoryHolder {
         return reportgui;
     }
 
-    public static final ItemStack customItem2(Material material, String displayName) {
+    public static final ItemStack customItem(Material material, String displayName) {
         ItemStack item = new ItemStack(material);
         ItemMeta meta = item.getItemMeta();
         meta.setDisplayName(color(displayName));
