@@ -56,8 +56,7 @@ public class AhelpCommand implements CommandExecutor {
                 }
 
                 String ah = "";
-                // Joins arguments with a trailing space, e.g. ["need","help"] becomes "need help
-                // ".
+                // Joins arguments with a trailing space, e.g. ["need","help"] becomes "need help ".
                 for (int i = 0; i != args.length; i++) {
                     ah = ah + args[i] + " ";
                 }
@@ -88,7 +87,7 @@ public class AhelpCommand implements CommandExecutor {
                         online.sendMessage(API.format("                       "));
                         online.sendMessage(API.format("   &cPlayer &e"+p.getName()+"     "));
                         online.sendMessage(API.format("                       "));
-                        online.sendMessage(API.format("   &cReason &e" + ah.toString() + "     "));
+                        online.sendMessage(API.format("   &cReason &e" + ah + "     "));
                         online.sendMessage(API.format("                       "));
                         online.sendMessage(API.format("&b&m----------------"));
                     }

@@ -47,7 +47,7 @@ public class AsayCommand implements CommandExecutor {
             for (Player all : Bukkit.getOnlinePlayers()) {
                 // Prefix and text both go through format, so '&' codes typed by the sender are
                 // rendered; a missing prefix key prints as "null".
-                all.sendMessage(API.format(plugin.getConfig().getString("Messages.broadcast-prefix") + "" + bc));
+                all.sendMessage(API.format(plugin.getConfig().getString("Messages.broadcast-prefix") + bc));
             }
             return true;
         }

@@ -43,20 +43,19 @@ public class RequestsEvent implements Listener {
                 // Left click tells both players that the request is being handled. Right click
                 // removes that request from the inventory.
                 if (e.getClick() == ClickType.LEFT) {
-                    Player target = Bukkit.getServer().getPlayer(e.getCurrentItem().getItemMeta().getDisplayName());
-                    target.sendMessage(API.format(plugin.getConfig().getString("Messages.prefix") + " " + ChatColor.AQUA + p.getName() + "" + ChatColor.YELLOW + " is handling your request!"));
-                    p.sendMessage(API.format(plugin.getConfig().getString("Messages.prefix") + ChatColor.YELLOW + " You're handling " + ChatColor.AQUA + target.getName() + ChatColor.YELLOW + "'s request."));
+                    clickedrequest.sendMessage(API.format(plugin.getConfig().getString("Messages.prefix") + " " + ChatColor.AQUA + p.getName() + ChatColor.YELLOW + " is handling your request!"));
+                    p.sendMessage(API.format(plugin.getConfig().getString("Messages.prefix") + ChatColor.YELLOW + " You're handling " + ChatColor.AQUA + clickedrequest.getName() + ChatColor.YELLOW + "'s request."));
                     // The stored reasons are listed only to holders of ahelp.see or to operators.
                     if (p.hasPermission("ahelp.see") || p.isOp()) {
                         p.sendMessage(API.format("&b&m----------------"));
                         p.sendMessage(API.format("                       "));
                         p.sendMessage(API.format("   &eRequest information!      "));
                         p.sendMessage(API.format("                       "));
-                        p.sendMessage(API.format("   &cPlayer &e" + target.getName() + "     "));
+                        p.sendMessage(API.format("   &cPlayer &e" + clickedrequest.getName() + "     "));
                         p.sendMessage(API.format("                       "));
                         // Prints one block per reason stored under Requests.<uuid>.request. An
                         // empty list shows only the header.
-                        for (String request : rf.getData().getStringList("Requests." + target.getUniqueId() + ".request")) {
+                        for (String request : rf.getData().getStringList("Requests." + clickedrequest.getUniqueId() + ".request")) {
                             p.sendMessage(API.format("   &cReason &e" + request + "     "));
                             p.sendMessage(API.format("                       "));
                             p.sendMessage(API.format("&b&m----------------"));
