@@ -120,12 +120,12 @@ public class API {
         ItemStack air = new ItemStack(Material.AIR);
         slotmax = 0;
 
-        for(int data=0; data < 53; data++) {
+        for(int slot=0; slot < 53; slot++) {
             // Only slots 0 to 44 are cleared; slots 45 and above keep their items.
-            if(data == 45) {
+            if(slot == 45) {
                 return;
             }
-            inv.setItem(data, air);
+            inv.setItem(slot, air);
         }
     }
 
